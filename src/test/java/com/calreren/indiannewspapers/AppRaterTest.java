@@ -40,11 +40,11 @@ public class AppRaterTest {
     }
 
     @Test
-    public void asksFromTheFourthLaunchThreeDaysOnUntilNoThanks() {
-        for (int i = 0; i < 4; i++) {
+    public void asksFromTheFourthLaunchUntilNoThanks() {
+        prefs.edit().putLong("date_firstlaunch", System.currentTimeMillis() - THREE_DAYS).apply();
+        for (int i = 0; i < 3; i++) {
             assertNull(launch());
         }
-        prefs.edit().putLong("date_firstlaunch", System.currentTimeMillis() - THREE_DAYS).apply();
         Dialog prompt = launch();
         press(prompt, DialogInterface.BUTTON_NEUTRAL);
         Dialog again = launch();
@@ -55,9 +55,10 @@ public class AppRaterTest {
     }
 
     @Test
-    public void rateNowOpensTheStorePageAndAsksNoMore() {
-        prefs.edit().putLong("launch_count", 3)
-                .putLong("date_firstlaunch", System.currentTimeMillis() - THREE_DAYS).apply();
+    public void waitsThreeDaysThenRateNowOpensTheStorePageAndAsksNoMore() {
+        prefs.edit().putLong("launch_count", 3).putLong("date_firstlaunch", System.currentTimeMillis()).apply();
+        assertNull(launch());
+        prefs.edit().putLong("date_firstlaunch", System.currentTimeMillis() - THREE_DAYS).apply();
         Dialog prompt = launch();
         press(prompt, DialogInterface.BUTTON_POSITIVE);
         Intent rate = nextStarted();

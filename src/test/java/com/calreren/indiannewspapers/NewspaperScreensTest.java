@@ -132,14 +132,21 @@ public class NewspaperScreensTest {
 
     @Test
     public void offlineATapShowsTheToastAndOpensNothing() {
-        Activity list = open(NewspaperListActivity.class, group(NewspaperListActivity.class, "1", "National"));
         ConnectivityManager connectivity =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity[] screens = {
+                open(NewspaperListActivity.class, group(NewspaperListActivity.class, "1", "National")),
+                open(RegionalListActivity.class, group(RegionalListActivity.class, "1", "Hindi")),
+                open(RegionalGroupActivity.class, group(RegionalGroupActivity.class, "4", "World"))};
+        int[] lists = {R.id.paperlist, R.id.paperlist, R.id.regionalGroup};
 
-        ((RecyclerView) list.findViewById(R.id.paperlist)).getChildAt(0).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Your device should be connected to internet"));
-        assertNull(nextStarted());
+        for (int i = 0; i < screens.length; i++) {
+            ((RecyclerView) screens[i].findViewById(lists[i])).getChildAt(0).performClick();
+            assertEquals(i + 1, ShadowToast.shownToastCount());
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("Your device should be connected to internet"));
+            assertNull(nextStarted());
+        }
     }
 
     @Test
