@@ -18,8 +18,7 @@ public class MoPubInterstitial {
         return false;
     }
 
-    public boolean show() {
-        return false;
+    public void show() {
     }
 
     public void destroy() {

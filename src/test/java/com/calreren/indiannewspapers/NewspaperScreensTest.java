@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,6 +70,17 @@ public class NewspaperScreensTest {
         }
     }
 
+    /** Checks that a list shows its papers in order and that a tap on one opens it. */
+    private void assertListsAndOpensPaper(RecyclerView list, int textId, int namesId, int urlsId, int tap) {
+        String[] names = res.getStringArray(namesId);
+        assertListed(names, list, textId);
+        list.getChildAt(tap).performClick();
+        Intent started = nextStarted();
+        assertEquals(WebDisplayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(res.getStringArray(urlsId)[tap], started.getStringExtra("url"));
+        assertEquals(names[tap], started.getStringExtra("title"));
+    }
+
     @Test
     public void launcherOpensTheTwelveGroupsWithTheirImages() {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -109,17 +119,10 @@ public class NewspaperScreensTest {
     public void aGroupListsItsPapersAndATapOpensThePaper() {
         Activity sports = open(NewspaperListActivity.class, group(NewspaperListActivity.class, "7", "Sports"));
         assertEquals("Sports Newspapers", title(sports));
-        String[] names = res.getStringArray(R.array.sportsname);
-        RecyclerView list = (RecyclerView) sports.findViewById(R.id.paperlist);
-        assertListed(names, list, R.id.itemtext);
         assertTrue(analyticsLog().contains("screen=Sports Newspapers Screen"));
-
-        list.getChildAt(1).performClick();
-        Intent started = nextStarted();
-        assertEquals(WebDisplayActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(res.getStringArray(R.array.sportsurls)[1], started.getStringExtra("url"));
-        assertEquals(names[1], started.getStringExtra("title"));
-        assertTrue(analyticsLog().contains("label=" + names[1]));
+        assertListsAndOpensPaper((RecyclerView) sports.findViewById(R.id.paperlist), R.id.itemtext,
+                R.array.sportsname, R.array.sportsurls, 1);
+        assertTrue(analyticsLog().contains("label=" + res.getStringArray(R.array.sportsname)[1]));
     }
 
     @Test
@@ -162,29 +165,16 @@ public class NewspaperScreensTest {
         assertEquals("4", tamilIntent.getStringExtra("groupchoice"));
         Activity tamil = open(RegionalListActivity.class, tamilIntent);
         assertEquals("Tamil Newspapers", title(tamil));
-        String[] names = res.getStringArray(R.array.tamilname);
-        RecyclerView papers = (RecyclerView) tamil.findViewById(R.id.paperlist);
-        assertListed(names, papers, R.id.itemtext);
-
-        papers.getChildAt(0).performClick();
-        Intent started = nextStarted();
-        assertEquals(res.getStringArray(R.array.tamilurls)[0], started.getStringExtra("url"));
-        assertEquals(names[0], started.getStringExtra("title"));
+        assertListsAndOpensPaper((RecyclerView) tamil.findViewById(R.id.paperlist), R.id.itemtext,
+                R.array.tamilname, R.array.tamilurls, 0);
     }
 
     @Test
     public void worldListsItsPapersAndATapOpensThePaper() {
         Activity world = open(RegionalGroupActivity.class, group(RegionalGroupActivity.class, "4", "World"));
         assertEquals("World Newspapers", title(world));
-        String[] names = res.getStringArray(R.array.worldname);
-        RecyclerView papers = (RecyclerView) world.findViewById(R.id.regionalGroup);
-        assertListed(names, papers, R.id.regionalValues);
-
-        papers.getChildAt(2).performClick();
-        Intent started = nextStarted();
-        assertEquals(WebDisplayActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(res.getStringArray(R.array.worldurls)[2], started.getStringExtra("url"));
-        assertEquals(names[2], started.getStringExtra("title"));
+        assertListsAndOpensPaper((RecyclerView) world.findViewById(R.id.regionalGroup), R.id.regionalValues,
+                R.array.worldname, R.array.worldurls, 2);
     }
 
     @Test
@@ -209,6 +199,16 @@ public class NewspaperScreensTest {
         assertTrue(exit.getBooleanExtra("EXIT", false));
         assertTrue(group.isFinishing());
         assertTrue(open(IndianNewspaperMainActivity.class, exit).isFinishing());
+    }
+
+    @Test
+    public void everyScreenClosesWithoutFailing() {
+        Robolectric.buildActivity(IndianNewspaperMainActivity.class).setup().destroy();
+        Robolectric.buildActivity(NewspaperListActivity.class, group(NewspaperListActivity.class, "3", "Business")).setup().destroy();
+        Robolectric.buildActivity(RegionalGroupActivity.class, group(RegionalGroupActivity.class, "2", "Regional")).setup().destroy();
+        Robolectric.buildActivity(RegionalListActivity.class, group(RegionalListActivity.class, "5", "Marathi")).setup().destroy();
+        Robolectric.buildActivity(WebDisplayActivity.class, new Intent().putExtra("url", "https://www.lokmat.com/")
+                .putExtra("title", "Lokmat")).setup().destroy();
     }
 
     @Test
