@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.Map;
 
 public class Tracker {
-    static final String TAG = "GoogleAnalytics";
+    private static final String TAG = "GoogleAnalytics";
     private final String trackingId;
     private String screenName;
 
