@@ -1,10 +1,12 @@
 package com.calreren.indiannewspapers;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
 
 /**
  * Asks the user to rate the app once it has been used for some days and some launches.
@@ -43,8 +45,12 @@ public class AppRater {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         prefs.edit().putBoolean(DONT_SHOW_AGAIN, true).apply();
-                        context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                IndianNewspaperMainActivity.getMarketURI(context)));
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    IndianNewspaperMainActivity.getMarketURI(context)));
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "No app store is installed", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 })
                 .setNeutralButton("Remind me later", null)

@@ -1,5 +1,6 @@
 package com.calreren.indiannewspapers;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -12,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.mopub.mobileads.MoPubView;
@@ -117,7 +119,11 @@ public class IndianNewspaperMainActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.ratethis:
                 Intent intent = new Intent(Intent.ACTION_VIEW, getMarketURI(this));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "No app store is installed", Toast.LENGTH_SHORT).show();
+                }
                 result = true;
                 break;
             case R.id.exit:

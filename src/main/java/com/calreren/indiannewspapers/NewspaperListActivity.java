@@ -1,5 +1,6 @@
 package com.calreren.indiannewspapers;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -208,7 +209,11 @@ public class NewspaperListActivity extends AppCompatActivity {
                                 "Rate it from menu",
                                 actTitle);
                 Intent intent = new Intent(Intent.ACTION_VIEW, getMarketURI(this));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "No app store is installed", Toast.LENGTH_SHORT).show();
+                }
                 result = true;
                 break;
             case R.id.exit:

@@ -1,5 +1,6 @@
 package com.calreren.indiannewspapers;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -142,7 +143,11 @@ public class RegionalGroupActivity extends AppCompatActivity {
                                 "Rate it from menu",
                                 actTitle);
                 Intent intent = new Intent(Intent.ACTION_VIEW, getMarketURI(this));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "No app store is installed", Toast.LENGTH_SHORT).show();
+                }
                 result = true;
                 break;
             case R.id.exit:

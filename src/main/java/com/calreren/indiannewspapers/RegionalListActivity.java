@@ -1,5 +1,6 @@
 package com.calreren.indiannewspapers;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -189,7 +190,11 @@ public class RegionalListActivity extends AppCompatActivity {
                 break;
             case R.id.ratethis:
                 AppAnalytics.getInstance().trackEvent("Rate this app Selected", "Rate it from menu", actTitle);
-                startActivity(new Intent(Intent.ACTION_VIEW, getMarketURI(this)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, getMarketURI(this)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "No app store is installed", Toast.LENGTH_SHORT).show();
+                }
                 break;
             // The main activity is expected to read the "EXIT" extra and close itself; this screen
             // only clears the stack and passes the flag along.

@@ -1,6 +1,7 @@
 package com.calreren.indiannewspapers;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.mopub.mobileads.MoPubInterstitial;
@@ -161,7 +163,11 @@ public class WebDisplayActivity extends AppCompatActivity {
                 break;
             case R.id.ratethis:
                 AppAnalytics.getInstance().trackEvent("Rate this app Selected", "Rate it from menu", title);
-                startActivity(new Intent(Intent.ACTION_VIEW, getMarketURI(this)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, getMarketURI(this)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "No app store is installed", Toast.LENGTH_SHORT).show();
+                }
                 break;
             // Unlike home and up, quitting shows no interstitial.
             case R.id.exit:
