@@ -19,9 +19,9 @@ public class SingleDataAdapter extends RecyclerView.Adapter<SingleDataAdapter.Si
     List<String> regionalList;
     ItemClickListener listener;
 
-    public SingleDataAdapter(Context context, List<String> sampleDatas, ItemClickListener listener) {
+    public SingleDataAdapter(Context context, List<String> regionalList, ItemClickListener listener) {
         this.context = context;
-        this.regionalList = sampleDatas;
+        this.regionalList = regionalList;
         this.listener = listener;
     }
 
