@@ -213,8 +213,8 @@ public class RegionalListActivity extends AppCompatActivity {
     }
 
     /**
-     * The market: scheme opens the store page only when an app handles it. Without one,
-     * startActivity throws ActivityNotFoundException.
+     * The market: scheme opens the store page only when an app handles it. Without one, the rate
+     * item shows a toast instead.
      */
     public static Uri getMarketURI(Context context){
         return Uri.parse("market://details?id="+context.getPackageName().toString());
